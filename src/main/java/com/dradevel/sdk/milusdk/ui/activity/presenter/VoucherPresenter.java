@@ -18,7 +18,9 @@ public class VoucherPresenter extends VoucherContract.Presenter {
     public void getvouchers(String is_expired, String is_used, int djjTypes, Pagination pagination) {
         JSONObject params = new JSONObject();
         try {
-            // For any type other than 1 or 2 the body is sent as an empty JSON object.
+            // The page info goes with every type, so the server can tell which page to return;
+            // any type other than 1 or 2 sends it alone.
+            params.put("pagination", pagination.getPageInfo());
             switch (djjTypes) {
                 case 1:
                     params.put("type", "voucher");

@@ -1,0 +1,9 @@
+package com.dradevel.sdk.milusdk.bean;
+
+public class MemberInfo {
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+}

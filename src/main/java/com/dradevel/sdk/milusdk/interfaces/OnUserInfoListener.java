@@ -1,0 +1,11 @@
+package com.dradevel.sdk.milusdk.interfaces;
+
+import com.dradevel.sdk.milusdk.bean.ObjectBean;
+
+import java.util.List;
+
+public interface OnUserInfoListener {
+    void getUserinfoSuccess(List<ObjectBean> objectBean);
+
+    void getUserInfoError(UserInfoErrorMsg userInfoErrorMsg);
+}

@@ -1,0 +1,83 @@
+package com.dradevel.sdk.milusdk;
+
+import android.os.Looper;
+
+import com.dradevel.sdk.milusdk.Manager.MaiySDKManager;
+import com.dradevel.sdk.milusdk.stub.SdkServer;
+import com.dradevel.sdk.milusdk.util.Constants;
+import com.dradevel.sdk.milusdk.util.DataRequestUtil;
+import com.dradevel.sdk.milusdk.widget.FloatingViewManager;
+import com.dradevel.sdk.milusdk.widget.ReflectResource;
+import com.dradevel.sdk.milusdk.widget.ScreenUtl;
+import com.dradevel.sdk.milusdk.widget.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets its own stand-in server with Constants.WEBROOT_SDK pointed at it, and the SDK's
+ * singletons as a new process has them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestBase {
+    protected SdkServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new SdkServer();
+        Constants.WEBROOT_SDK = server.url();
+        for (Class<?> c : new Class<?>[]{MaiySDKManager.class, DataRequestUtil.class, FloatingViewManager.class,
+                ReflectResource.class, ScreenUtl.class, EventBus.class}) {
+            Field field = c.getDeclaredField(c == EventBus.class ? "defaultInstance" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SpUtil.setShowBall(false);
+        SpUtil.setFloatingX(0);
+        SpUtil.setFloatingY(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the io thread). */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Waits until the server has answered count requests to path. */
+    protected void awaitCalls(String path, int count) {
+        await(() -> server.calls.stream().filter(path::equals).count() >= count);
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
