@@ -1,11 +1,18 @@
 package com.dradevel.sdk.milusdk;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dradevel.sdk.milusdk.Manager.MaiySDKManager;
 import com.dradevel.sdk.milusdk.stub.SdkServer;
+import com.dradevel.sdk.milusdk.ui.activity.LoginActivity;
+import com.dradevel.sdk.milusdk.ui.activity.MainActivity;
 import com.dradevel.sdk.milusdk.util.Constants;
 import com.dradevel.sdk.milusdk.util.DataRequestUtil;
+import com.dradevel.sdk.milusdk.util.ResourceUtil;
 import com.dradevel.sdk.milusdk.widget.FloatingViewManager;
 import com.dradevel.sdk.milusdk.widget.ReflectResource;
 import com.dradevel.sdk.milusdk.widget.ScreenUtl;
@@ -14,6 +21,7 @@ import com.dradevel.sdk.milusdk.widget.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +88,39 @@ public abstract class SdkTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(Activity activity, String id) {
+        return (T) activity.findViewById(ResourceUtil.getId(activity, id));
+    }
+
+    protected static void click(Activity activity, String id) {
+        view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, String id, String text) {
+        ((EditText) view(activity, id)).setText(text);
+    }
+
+    /** Opens the activity that from started last, as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** MainActivity with player1 signed in through its 登录 button. */
+    protected MainActivity signedInMain() {
+        server.addAccount("player1", "secret");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, "denglu");
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, "ed_username", "player1");
+        type(login, "ed_password", "secret");
+        click(login, "tv_login");
+        await(login::isFinishing);
+        return main;
     }
 }
