@@ -54,6 +54,7 @@ public class ActivityFragment extends BasesFragment<FlsqAlreadyViewPresenter> im
         adapter = new SimpleAdapter(mContext, rows, android.R.layout.simple_list_item_2,
                 new String[]{"title", "detail"}, new int[]{android.R.id.text1, android.R.id.text2});
         listView.setAdapter(adapter);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
