@@ -32,16 +32,15 @@ public class DeviceUtil {
     /**
      * Saves the bitmap as a JPEG in the user image folder and tells the gallery about it.
      */
-    public static File saveImageToGallery(Context context, Bitmap bitmap) {
+    public static void saveImageToGallery(Context context, Bitmap bitmap) {
         File file = new File(Configuration.getUserImageDirectoryPath(context), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        return file;
     }
 
     public static boolean hasSDCard() {
