@@ -14,7 +14,9 @@ import com.dradevel.sdk.milusdk.net.RxManager;
 import com.dradevel.sdk.milusdk.net.RxSubscriber;
 import com.dradevel.sdk.milusdk.ui.activity.interfaces.MemberInfoCallBack;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -109,13 +111,12 @@ public class DataRequestUtil {
      * Sends the order that PayActivity shows; its extras are the order's fields.
      */
     public void pay(LogincallBack user, Bundle order, CallBack<OrderInfo> callBack) {
-        Object[] fields = {"username", user.altUsername, "sign", user.sign};
+        List<Object> fields = new ArrayList<>(Arrays.asList("username", user.altUsername, "sign", user.sign));
         for (String key : order.keySet()) {
-            fields = Arrays.copyOf(fields, fields.length + 2);
-            fields[fields.length - 2] = key;
-            fields[fields.length - 1] = order.getString(key);
+            fields.add(key);
+            fields.add(order.getString(key));
         }
-        request(Api.getDefault().pay(Api.body(fields)), callBack);
+        request(Api.getDefault().pay(Api.body(fields.toArray())), callBack);
     }
 
     public void getPayStatus(String orderId, CallBack<OrderInfo> callBack) {
