@@ -3,8 +3,10 @@ package com.dradevel.sdk.milusdk;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.TransitionDrawable;
 import android.text.InputType;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -129,6 +131,12 @@ public class RegistrationTest extends SdkTestBase {
         assertTrue(server.hasAccount("newplayer", "pw123456"));
         File[] images = new File(Configuration.getUserImageDirectoryPath(main)).listFiles();
         assertEquals(1, images.length);
+        // the saved card keeps its full height: padding and both lines
+        View card = view(activity, "ll_jietu1");
+        int name = view(activity, "phone1").getHeight();
+        assertTrue(name > 0);
+        assertEquals(card.getPaddingTop() + name + view(activity, "ed_mima1").getHeight() + card.getPaddingBottom(),
+                BitmapFactory.decodeFile(images[0].getPath()).getHeight());
         Intent scan = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(1, accounts("newplayer"));
