@@ -126,14 +126,19 @@ public abstract class SdkTestBase {
 
     /** MainActivity with player1 signed in through its 登录 button. */
     protected MainActivity signedInMain() {
-        server.addAccount("player1", "secret");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "player1");
+        return main;
+    }
+
+    /** Signs the new account username in through main's 登录 button. */
+    protected void signIn(MainActivity main, String username) {
+        server.addAccount(username, "secret");
         click(main, "denglu");
         LoginActivity login = next(main, LoginActivity.class);
-        type(login, "ed_username", "player1");
+        type(login, "ed_username", username);
         type(login, "ed_password", "secret");
         click(login, "tv_login");
         await(login::isFinishing);
-        return main;
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,11 +92,12 @@ public class UserCentreTest extends SdkTestBase {
 
     @Test
     public void eachTabShowsItsPageAndLightsItsIcon() {
+        signedInMain();
         MyCenter center = Robolectric.buildActivity(MyCenter.class).setup().get();
         String[] tabs = {"first", "two", "three", "four", "five"};
         String[][] icons = {{"shouye1", "shouye2"}, {"huodong1", "huodong2"}, {"libao1", "libao2"},
                 {"daijj_haung_icon", "daijj_hui_icon"}, {"kefu_huang_icon", "kefu_hui_icon"}};
-        String[] urls = {Constants.USER_CENTER_URL, null, Constants.URL_Float_Gift, null, Constants.URL_Float_Kefu};
+        String[] urls = {Constants.URL_Float_USER + "player1", null, Constants.URL_Float_Gift, null, Constants.URL_Float_Kefu};
         for (int on = 0; on < tabs.length; on++) {
             click(center, tabs[on] + "_radio_btn");
             for (int i = 0; i < tabs.length; i++) {
@@ -131,8 +133,9 @@ public class UserCentreTest extends SdkTestBase {
     @Test
     public void rebateRecordsPageAndRefresh() {
         for (int i = 1; i <= 25; i++) {
-            server.addRow("myrebate", "gameName", "game" + i, "roleName", "role", "money", "10", "status", "已发放", "time", "2026-12-01");
+            server.addRow("myrebate", "player1", "gameName", "game" + i, "roleName", "role", "money", "10", "status", "已发放", "time", "2026-12-01");
         }
+        signedInMain();
         MyCenter center = Robolectric.buildActivity(MyCenter.class).setup().get();
         View page = rebates(center);
         assertEquals(20, rows(page));
@@ -153,15 +156,56 @@ public class UserCentreTest extends SdkTestBase {
 
     @Test
     public void noRebatesShowsTheEmptyViewAndAFailureChangesNothing() {
+        signedInMain();
         MyCenter center = Robolectric.buildActivity(MyCenter.class).setup().get();
         View page = rebates(center);
         assertEquals(View.VISIBLE, page.findViewById(ResourceUtil.getId(center, "no_data_view")).getVisibility());
 
-        server.addRow("myrebate", "gameName", "game", "roleName", "role", "money", "10", "status", "已发放", "time", "2026-12-01");
+        server.addRow("myrebate", "player1", "gameName", "game", "roleName", "role", "money", "10", "status", "已发放", "time", "2026-12-01");
         server.stop();
         drag(page.findViewById(ResourceUtil.getId(center, "refreshLayout")), 100, 700);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, rows(page));
         assertEquals(View.VISIBLE, page.findViewById(ResourceUtil.getId(center, "no_data_view")).getVisibility());
+    }
+
+    /** The centre's 我的代金券 list, chosen on the 代金券 tab opened after 首页 and 活动. */
+    private static ListView myVouchers(MyCenter center) {
+        click(center, "four_radio_btn");
+        click(center, "game_rank_text");
+        View page = center.getSupportFragmentManager().getFragments().get(2).getChildFragmentManager().getFragments().get(1).getView();
+        return page.findViewById(ResourceUtil.getId(center, "newListView"));
+    }
+
+    @Test
+    public void myListsAndHomePageFollowTheSignedInAccount() {
+        String[] accounts = {"player1", "player2"};
+        for (String account : accounts) {
+            server.addRow("myrebate", account, "gameName", account, "roleName", "role", "money", "10", "status", "已发放", "time", "2026-12-01");
+            server.addRow("myvoucher", account, "name", account, "money", "1", "endTime", "2027-01-01", "url", "u");
+        }
+        MyCenter center = Robolectric.buildActivity(MyCenter.class).setup().get();
+        View page = rebates(center);
+        ListView vouchers = myVouchers(center);
+        awaitCalls("voucher/getList", 3);
+        assertEquals(0, rows(page));
+        // refused (未登录), not answered empty
+        assertEquals(View.GONE, page.findViewById(ResourceUtil.getId(center, "no_data_view")).getVisibility());
+        assertEquals(vouchers.getHeaderViewsCount(), vouchers.getCount());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String account : accounts) {
+            signIn(main, account);
+            MyCenter mine = Robolectric.buildActivity(MyCenter.class).setup().get();
+            assertEquals(Constants.URL_Float_USER + account,
+                    shadowOf((WebView) mine.getSupportFragmentManager().getFragments().get(0).getView()).getLastLoadedUrl());
+            ListView rebates = rebates(mine).findViewById(ResourceUtil.getId(mine, "newListView"));
+            await(() -> rebates.getCount() == 1);
+            assertEquals(account + "  role", ((Map<?, ?>) rebates.getItemAtPosition(0)).get("title"));
+            ListView mineVouchers = myVouchers(mine);
+            await(() -> mineVouchers.getCount() == mineVouchers.getHeaderViewsCount() + 1);
+            View row = mineVouchers.getAdapter().getView(1, null, mineVouchers);
+            assertEquals(account, ((TextView) row.findViewById(ResourceUtil.getId(mine, "tv_name"))).getText().toString());
+        }
     }
 }

@@ -22,9 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class VouchersTest extends SdkTestBase {
     MyCenter center;
 
-    private void addVouchers(String list, int count) {
+    private void addVouchers(String list, String account, int count) {
         for (int i = 1; i <= count; i++) {
-            server.addRow(list, "name", list + i, "money", String.valueOf(i), "endTime", "2027-01-01", "url", "u" + i);
+            server.addRow(list, account, "name", list + i, "money", String.valueOf(i), "endTime", "2027-01-01", "url", "u" + i);
         }
     }
 
@@ -53,7 +53,7 @@ public class VouchersTest extends SdkTestBase {
 
     @Test
     public void loadsTheFirstPage() {
-        addVouchers("voucher", 3);
+        addVouchers("voucher", null, 3);
         View page = openTab();
         assertEquals(3, rows(page));
         assertEquals(View.GONE, find(page, "no_data_view").getVisibility());
@@ -65,9 +65,9 @@ public class VouchersTest extends SdkTestBase {
 
     @Test
     public void pullDownReloadsPageOne() {
-        addVouchers("voucher", 3);
+        addVouchers("voucher", null, 3);
         View page = openTab();
-        addVouchers("voucher", 2);
+        addVouchers("voucher", null, 2);
         drag(find(page, "refreshLayout"), 100, 700);
         awaitCalls("voucher/getList", 3);
         assertEquals(5, rows(page));
@@ -75,7 +75,7 @@ public class VouchersTest extends SdkTestBase {
 
     @Test
     public void loadMoreUntilTheLastPage() {
-        addVouchers("voucher", 25);
+        addVouchers("voucher", null, 25);
         View page = openTab();
         assertEquals(20, rows(page));
         ScrollView scroll = (ScrollView) ((android.view.ViewGroup) find(page, "refreshLayout")).getChildAt(0);
@@ -110,7 +110,7 @@ public class VouchersTest extends SdkTestBase {
 
     @Test
     public void rowButtonReloads() {
-        addVouchers("voucher", 1);
+        addVouchers("voucher", null, 1);
         View page = openTab();
         ListView list = find(page, "newListView");
         find(list.getAdapter().getView(1, null, list), "tv_use").performClick();
@@ -120,7 +120,8 @@ public class VouchersTest extends SdkTestBase {
 
     @Test
     public void tabsSwitchPageAndType() {
-        addVouchers("myvoucher", 2);
+        signedInMain();
+        addVouchers("myvoucher", "player1", 2);
         openTab();
         click(center, "game_rank_text");
         ViewPagerFixed pager = view(center, "viewPage");

@@ -61,6 +61,13 @@ public class MaiySDKManager {
     }
 
     /**
+     * The signed-in account; its fields stay null until a login succeeds.
+     */
+    public static LogincallBack getUser() {
+        return instance == null ? new LogincallBack() : instance.user;
+    }
+
+    /**
      * Opens the native login screen (Constants.NativePage.LOGIN); the result reaches listener.
      */
     public void showLogin(Activity activity, OnLoginListener listener) {

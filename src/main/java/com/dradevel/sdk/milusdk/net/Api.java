@@ -1,5 +1,6 @@
 package com.dradevel.sdk.milusdk.net;
 
+import com.dradevel.sdk.milusdk.Manager.MaiySDKManager;
 import com.dradevel.sdk.milusdk.bean.General;
 import com.dradevel.sdk.milusdk.bean.MemberInfo;
 import com.dradevel.sdk.milusdk.bean.OrderInfo;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -28,10 +30,16 @@ import rx.Observable;
 public interface Api {
 
     /**
-     * A service on Constants.WEBROOT_SDK as it stands now.
+     * A service on Constants.WEBROOT_SDK as it stands now; after login its requests carry the
+     * signed-in account in the username and sign headers.
      */
     static Api getDefault() {
-        return new Retrofit.Builder().baseUrl(Constants.WEBROOT_SDK)
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            LogincallBack user = MaiySDKManager.getUser();
+            return chain.proceed(user.sign == null ? chain.request() : chain.request().newBuilder()
+                    .header("username", user.altUsername).header("sign", user.sign).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(Constants.WEBROOT_SDK).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(Api.class);

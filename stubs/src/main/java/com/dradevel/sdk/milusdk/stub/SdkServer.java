@@ -4,7 +4,8 @@
  * ({"code": 0 for success, "msg", "data"}), from what it keeps in memory: accounts, sign-ins,
  * roles, sent codes, orders, vouchers and rebate records. Billing charges nothing: an order is
  * paid only when a caller of markPaid says so. Vouchers and rebate records are whatever the
- * caller adds.
+ * caller adds: "voucher" is one list for all, "myvoucher" and "myrebate" are kept per account and
+ * answered only to the account that the username and sign headers show signed in.
  */
 package com.dradevel.sdk.milusdk.stub;
 
@@ -21,13 +22,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkServer {
     private final HttpServer server;
@@ -42,8 +43,8 @@ public class SdkServer {
     private final Map<String, String> orderKeys = new LinkedHashMap<>();
     private final Map<String, Boolean> paid = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
-    /** the paths asked, in order */
-    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** the paths asked, in order; readable while the server adds to it */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
 
     public SdkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -99,13 +100,13 @@ public class SdkServer {
         paid.put(orderId, true);
     }
 
-    /** Adds a row to the list "voucher", "myvoucher" or "myrebate". */
-    public synchronized void addRow(String list, Object... keyValues) {
+    /** Adds a row to the shared list "voucher" (account null), or to account's "myvoucher" or "myrebate". */
+    public synchronized void addRow(String list, String account, Object... keyValues) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             row.put((String) keyValues[i], keyValues[i + 1]);
         }
-        lists.computeIfAbsent(list, k -> new ArrayList<>()).add(row);
+        lists.computeIfAbsent(account == null ? list : list + "/" + account, k -> new ArrayList<>()).add(row);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -122,9 +123,12 @@ public class SdkServer {
         } else {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+            String sign = exchange.getRequestHeaders().getFirst("sign");
+            String username = exchange.getRequestHeaders().getFirst("username");
             Map<String, Object> answer;
             synchronized (this) {
-                answer = answer(path, request);
+                String account = username != null && username.equals(signs.get(sign)) ? username : null;
+                answer = answer(path, request, account);
             }
             out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
@@ -135,7 +139,8 @@ public class SdkServer {
         }
     }
 
-    private Map<String, Object> answer(String path, JsonObject request) {
+    /** account: the one the request's headers show signed in, or null */
+    private Map<String, Object> answer(String path, JsonObject request, String account) {
         String missing = missing(request, fieldsOf(path));
         if (missing != null) {
             return fail(1000, "缺少参数 " + missing);
@@ -219,7 +224,14 @@ public class SdkServer {
             }
             case "voucher/getList":
             case "rebate/getList": {
-                List<Map<String, Object>> list = lists.getOrDefault(string(request, "type"), new ArrayList<>());
+                String type = string(request, "type");
+                if (type.startsWith("my")) {
+                    if (account == null) {
+                        return fail(1001, "未登录");
+                    }
+                    type += "/" + account;
+                }
+                List<Map<String, Object>> list = lists.getOrDefault(type, new ArrayList<>());
                 JsonObject pagination = request.getAsJsonObject("pagination");
                 int page = pagination.get("page").getAsInt();
                 int count = pagination.get("count").getAsInt();
