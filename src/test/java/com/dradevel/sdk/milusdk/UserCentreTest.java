@@ -80,6 +80,9 @@ public class UserCentreTest extends SdkTestBase {
         assertEquals(params.x, SpUtil.getFloatingX());
         assertEquals(400, SpUtil.getFloatingY());
         assertNull(shadowOf(main).getNextStartedActivity());
+        touch(ball, 5, 5, 15, 5); // sideways only: still a drag
+        assertEquals(130, params.x);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         touch(ball, 125, 410, 125, 410);
         assertEquals(MyCenter.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

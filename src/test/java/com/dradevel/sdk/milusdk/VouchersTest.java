@@ -15,6 +15,8 @@ import com.dradevel.sdk.milusdk.widget.ViewPagerFixed;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.stream.IntStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +91,14 @@ public class VouchersTest extends SdkTestBase {
         drag(find(page, "refreshLayout"), 700, 100);
         assertEquals(View.VISIBLE, find(page, "ll_bottom").getVisibility());
         assertEquals(3, server.calls.stream().filter("voucher/getList"::equals).count());
+
+        click(center, "game_rank_text");
+        click(center, "game_type_text");
+        awaitCalls("voucher/getList", 5);
+        ListView list = find(page, "newListView");
+        await(() -> rows(page) == 20);
+        assertEquals(20, IntStream.range(1, 21).mapToObj(i -> ((TextView) find(list.getAdapter()
+                .getView(i, null, list), "tv_name")).getText().toString()).distinct().count());
     }
 
     @Test
@@ -123,6 +133,9 @@ public class VouchersTest extends SdkTestBase {
         signedInMain();
         addVouchers("myvoucher", "player1", 2);
         openTab();
+        await(() -> rows(page(1)) == 2);
+        assertEquals(View.VISIBLE, find(page(0), "ll_yueka").getVisibility());
+        assertEquals(View.GONE, find(page(1), "ll_yueka").getVisibility());
         click(center, "game_rank_text");
         ViewPagerFixed pager = view(center, "viewPage");
         assertEquals(1, pager.getCurrentItem());

@@ -348,9 +348,9 @@ public class FloatingBall extends View {
                 // Final position is persisted so the ball can be shown at the same place later.
                 SpUtil.setFloatingX(suspensionBallParams.x);
                 SpUtil.setFloatingY(suspensionBallParams.y);
-                // Both axes must move over 6 px to consume the event; otherwise it falls through
-                // and can fire the click.
-                if (Math.abs(endX - tempX) > 6 && Math.abs(endY - tempY) > 6) {
+                // A move over 6 px on either axis is a drag and consumes the event; only a touch
+                // that stayed within 6 px on both falls through and can fire the click.
+                if (Math.abs(endX - tempX) > 6 || Math.abs(endY - tempY) > 6) {
 
                     return true; // 中断触摸事件传递
                 }

@@ -53,6 +53,7 @@ public class VoucherFragment extends BasesFragment implements ViewPager.OnPageCh
 		tv_close_user.setOnClickListener(this);
 		vouchersFragment1= new VouchersFragment();
 		vouchersFragment2= new VouchersFragment();
+		vouchersFragment2.djjTypes = 2;
 		viewList.add(vouchersFragment1);
 		viewList.add(vouchersFragment2);
 		FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), viewList);

@@ -42,17 +42,18 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
     RelativeLayout content_parent;
     LinearLayout ll_bottom;
     /**
-     * Chosen via setDjjType; loadData sends a request only for 1 or 2, any other value loads
-     * nothing.
+     * Set before the view is made to build the header for that type, or later via setDjjType;
+     * loadData sends a request only for 1 or 2, any other value loads nothing.
      */
-    int djjTypes = 1; // 1,全部代金券 ，2我的代金券
+    public int djjTypes = 1; // 1,全部代金券 ，2我的代金券
 
     /**
-     * Changing the type reloads the list but keeps the current page number and does not rebuild
-     * the header, which was configured for the type active in initView.
+     * Changing the type reloads the list from page 1, as a pull-down does; the header stays as
+     * built for the type active in initView.
      */
     public void setDjjType(int type) {
         djjTypes = type;
+        pagination.page = 1;
         loadData();
     }
 
