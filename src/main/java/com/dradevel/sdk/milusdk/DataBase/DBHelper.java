@@ -1,5 +1,6 @@
 package com.dradevel.sdk.milusdk.DataBase;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -16,6 +17,29 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE t_person (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT, number INTEGER)");
+    }
+
+    /**
+     * Stores a newly registered account and makes it the current one: number 1 for its rows,
+     * 2 for every other account.
+     */
+    public void keepRegistered(String username, String password) {
+        SQLiteDatabase mDatabase = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("username", username);
+        values.put("password", password);
+        values.put("number", 3);
+        mDatabase.insert("t_person", null, values);
+        updateData(mDatabase, 1, 2, username);
+    }
+
+    private void updateData(SQLiteDatabase mDatabase, int status1, int status2, String username) {
+        ContentValues values = new ContentValues();
+        values.put("number", status1);
+        mDatabase.update("t_person", values, "username = ?", new String[]{String.valueOf(username)});
+        ContentValues updateValues = new ContentValues();
+        updateValues.put("number", status2);
+        mDatabase.update("t_person", updateValues, "username != ?", new String[]{String.valueOf(username)});
     }
 
     @Override

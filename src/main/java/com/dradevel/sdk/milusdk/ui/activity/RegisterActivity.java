@@ -1,9 +1,7 @@
 package com.dradevel.sdk.milusdk.ui.activity;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -85,14 +83,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void registerSuccess() {
         String phone = ed_phone.getText().toString().trim();
-        SQLiteDatabase db = new DBHelper(this).getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("number", 2);
-        db.update("t_person", values, "username != ?", new String[]{phone});
-        values.put("username", phone);
-        values.put("password", ed_password.getText().toString().trim());
-        values.put("number", 1);
-        db.insert("t_person", null, values);
+        new DBHelper(this).keepRegistered(phone, ed_password.getText().toString().trim());
         SPUtils.setSharedStringData(mContext, "sp_key_string_username", phone);
         EventBus.getDefault().post("zhucechenggong");
         finish();

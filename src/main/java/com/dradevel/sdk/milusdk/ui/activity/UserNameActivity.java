@@ -2,11 +2,9 @@ package com.dradevel.sdk.milusdk.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -53,7 +51,6 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
     EditText edMima;
     CheckBox cbServer;
     Button zhuce;
-    private SQLiteDatabase mDatabase;
     private DBHelper mHelper;
     TextView tv_sj, phone1, ed_mima1;
     private static Context cntext;
@@ -74,7 +71,6 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void initView() {
         mHelper = new DBHelper(this);
-        mDatabase = mHelper.getWritableDatabase();
         backImg = (LinearLayout) findViewById(ResourceUtil.getId(this, "back_img"));
         llServer = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_server"));
         tvTitles = (TextView) findViewById(ResourceUtil.getId(this, "tv_titles"));
@@ -183,15 +179,6 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
         mPresenter.register("1", password, phonenumber, "");
     }
 
-    private void updateData(int status1, int status2, String username) {
-        ContentValues values = new ContentValues();
-        values.put("number", status1);
-        mDatabase.update("t_person", values, "username = ?", new String[]{String.valueOf(username)});
-        ContentValues updateValues = new ContentValues();
-        updateValues.put("number", status2);
-        mDatabase.update("t_person", updateValues, "username != ?", new String[]{String.valueOf(username)});
-    }
-
     /**
      * 检测输入框是否符合规则
      */
@@ -228,12 +215,7 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
         Bitmap bitmap = DeviceUtil.getCacheBitmapFromView(mContext,ll_jietu1);
         DeviceUtil.saveImageToGallery(this,bitmap);
 
-        ContentValues values = new ContentValues();
-        values.put("username", phonenumber);
-        values.put("password", password);
-        values.put("number", 3);
-        mDatabase.insert("t_person", null, values);
-        updateData(1, 2, phonenumber);
+        mHelper.keepRegistered(phonenumber, password);
         SPUtils.setSharedStringData(mContext, "sp_key_string_username", phonenumber);
         EventBus.getDefault().post("zhucechenggong");
         finish();
