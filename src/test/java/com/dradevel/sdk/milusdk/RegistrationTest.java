@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,7 +107,7 @@ public class RegistrationTest extends SdkTestBase {
         UserNameActivity activity = open(false);
         click(activity, "zhuce");
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(server.calls.contains("account/register"));
     }
 
@@ -122,7 +125,7 @@ public class RegistrationTest extends SdkTestBase {
     }
 
     @Test
-    public void registerSavesTheCardStoresTheAccountAndSignsIn() {
+    public void registerSavesTheCardStoresTheAccountAndSignsIn() throws Exception {
         UserNameActivity activity = open(true);
         type(activity, "phone", "newplayer");
         type(activity, "ed_mima", "pw123456");
@@ -131,6 +134,7 @@ public class RegistrationTest extends SdkTestBase {
         assertTrue(server.hasAccount("newplayer", "pw123456"));
         File[] images = new File(Configuration.getUserImageDirectoryPath(main)).listFiles();
         assertEquals(1, images.length);
+        assertFalse(Files.getPosixFilePermissions(Paths.get(Configuration.getRootPath(main))).contains(PosixFilePermission.OTHERS_WRITE));
         // the saved card keeps its full height: padding and both lines
         View card = view(activity, "ll_jietu1");
         int name = view(activity, "phone1").getHeight();

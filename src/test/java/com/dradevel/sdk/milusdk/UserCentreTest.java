@@ -23,6 +23,8 @@ import com.dradevel.sdk.milusdk.widget.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -87,16 +89,38 @@ public class UserCentreTest extends SdkTestBase {
         touch(ball, 125, 410, 125, 410);
         assertEquals(MyCenter.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // turned to landscape the ball stays on the lower screen; back in portrait it tucks as portrait
+        RuntimeEnvironment.setQualifiers("+land");
+        ball.dispatchConfigurationChanged(main.getResources().getConfiguration());
+        assertEquals(320 - ball.height, params.y);
+        RuntimeEnvironment.setQualifiers("+port");
+        ball.dispatchConfigurationChanged(main.getResources().getConfiguration());
+        touch(ball, 5, 300, 75, 300);
+        touch(ball, 100, 300, 108, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(320 - ball.width / 2, params.x);
+
         MaiySDKManager.getInstance(main).showFloatView(main);
         assertEquals(1, balls(main).size());
         MaiySDKManager.getInstance(main).recycle();
         assertEquals(0, balls(main).size());
     }
 
+    private static List<Fragment> shown(MyCenter center) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : center.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && !fragment.isHidden()) {
+                shown.add(fragment);
+            }
+        }
+        return shown;
+    }
+
     @Test
     public void eachTabShowsItsPageAndLightsItsIcon() {
         signedInMain();
-        MyCenter center = Robolectric.buildActivity(MyCenter.class).setup().get();
+        ActivityController<MyCenter> controller = Robolectric.buildActivity(MyCenter.class).setup();
+        MyCenter center = controller.get();
         String[] tabs = {"first", "two", "three", "four", "five"};
         String[][] icons = {{"shouye1", "shouye2"}, {"huodong1", "huodong2"}, {"libao1", "libao2"},
                 {"daijj_haung_icon", "daijj_hui_icon"}, {"kefu_huang_icon", "kefu_hui_icon"}};
@@ -110,17 +134,18 @@ public class UserCentreTest extends SdkTestBase {
                 assertEquals(center.getResources().getColor(ResourceUtil.getColorId(center, i == on ? "oranges" : "grayishc")),
                         ((TextView) view(center, tabs[i] + "_radio_text")).getCurrentTextColor());
             }
-            List<Fragment> shown = new ArrayList<>();
-            for (Fragment fragment : center.getSupportFragmentManager().getFragments()) {
-                if (!fragment.isHidden()) {
-                    shown.add(fragment);
-                }
-            }
+            List<Fragment> shown = shown(center);
             assertEquals(1, shown.size());
             if (urls[on] != null) {
                 assertEquals(urls[on], shadowOf((WebView) shown.get(0).getView()).getLastLoadedUrl());
             }
         }
+        // recreated, as on rotation: only the home page shows, and the 代金券 tab still switches
+        center = controller.recreate().get();
+        assertEquals(1, shown(center).size());
+        click(center, "four_radio_btn");
+        click(center, "game_rank_text");
+        assertEquals(1, shown(center).size());
     }
 
     private View rebates(MyCenter center) {

@@ -53,9 +53,17 @@ public class VouchersTest extends SdkTestBase {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
+    /** Scrolls the page's list to its end, which asks for the next page. */
+    private static void scrollToTheEnd(View page) {
+        ScrollView scroll = (ScrollView) ((android.view.ViewGroup) find(page, "refreshLayout")).getChildAt(0);
+        await(() -> scroll.canScrollVertically(1));
+        scroll.scrollTo(0, 100000);
+    }
+
     @Test
     public void loadsTheFirstPage() {
         addVouchers("voucher", null, 3);
+        server.addRow("voucher", null, "name", "expired", "money", "9", "endTime", "2026-01-01", "url", "u", "is_expired", "1");
         View page = openTab();
         assertEquals(3, rows(page));
         assertEquals(View.GONE, find(page, "no_data_view").getVisibility());
@@ -80,9 +88,7 @@ public class VouchersTest extends SdkTestBase {
         addVouchers("voucher", null, 25);
         View page = openTab();
         assertEquals(20, rows(page));
-        ScrollView scroll = (ScrollView) ((android.view.ViewGroup) find(page, "refreshLayout")).getChildAt(0);
-        await(() -> scroll.canScrollVertically(1));
-        scroll.scrollTo(0, 100000);
+        scrollToTheEnd(page);
         awaitCalls("voucher/getList", 3);
         assertEquals(25, rows(page));
         assertEquals("voucher21", ((TextView) find(((ListView) find(page, "newListView")).getAdapter()
@@ -119,13 +125,16 @@ public class VouchersTest extends SdkTestBase {
     }
 
     @Test
-    public void rowButtonReloads() {
-        addVouchers("voucher", null, 1);
+    public void rowButtonReloadsFromPageOne() {
+        addVouchers("voucher", null, 21);
         View page = openTab();
+        scrollToTheEnd(page);
+        awaitCalls("voucher/getList", 3);
+        assertEquals(21, rows(page));
         ListView list = find(page, "newListView");
         find(list.getAdapter().getView(1, null, list), "tv_use").performClick();
-        awaitCalls("voucher/getList", 3);
-        assertEquals(1, rows(page));
+        awaitCalls("voucher/getList", 4);
+        assertEquals(20, rows(page));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Stores a newly registered account and makes it the current one: number 1 for its rows,
-     * 2 for every other account.
+     * 2 for every other account. The database is closed again afterwards.
      */
     public void keepRegistered(String username, String password) {
         SQLiteDatabase mDatabase = getWritableDatabase();
@@ -31,6 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put("number", 3);
         mDatabase.insert("t_person", null, values);
         updateData(mDatabase, 1, 2, username);
+        close();
     }
 
     private void updateData(SQLiteDatabase mDatabase, int status1, int status2, String username) {

@@ -34,16 +34,16 @@ public class Configuration {
 
 		File dir = new File(ROOT_PATH);
 		if (!dir.exists()) {
-			// Stops here only if mkdirs fails and isPathHasSpace returns false; otherwise setup
-			// continues even when the directory was not created.
-			if (!dir.mkdirs() && !DeviceUtil.isPathHasSpace(ROOT_PATH)) {
+			// Stops here if mkdirs fails or the path has no space, so the subdirectory getters below
+			// never run without a root.
+			if (!dir.mkdirs() || !DeviceUtil.isPathHasSpace(ROOT_PATH)) {
 				return;
 			}
 		}
-		// A false second argument applies the permission to all users, not only the owner.
-		dir.setReadable(true,false);
-		dir.setWritable(true,false);
-		dir.setExecutable(true,false);
+		// A true second argument gives the permission to the owner only, not to other apps.
+		dir.setReadable(true,true);
+		dir.setWritable(true,true);
+		dir.setExecutable(true,true);
 
 		dir = new File(getInstallDirectoryPath(context));
 		if (!dir.exists()) {
@@ -64,7 +64,8 @@ public class Configuration {
 	
 	public static String getRootPath(Context context) {
 		// If the root is missing it is rebuilt, which calls back into this method through the
-		// subdirectory getters; after mkdirs succeeds the check passes and the recursion ends.
+		// subdirectory getters; after mkdirs succeeds the check passes and the recursion ends, and
+		// if it fails initDirectoryPath returns before them.
 		if (!FileUtil.fileIsExists(Configuration.ROOT_PATH)) {
 			initDirectoryPath(context);
 		}

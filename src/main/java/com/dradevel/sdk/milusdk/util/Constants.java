@@ -11,7 +11,7 @@ public class Constants {
 	
     public static final String URL_GETVERYCODE = "https://sys.gamehub.example/api.php?s=public/send_verify_code";  	       // 获取验证码
     public static final String URL_GETAPPINFO = "https://sys.gamehub.example/api.php?s=/Application/getApplicationIcon/";  	       // 获取icon和分享地址
-    public static final String URL_UPDATE_APK_URL = "http://cps.gamehub.example/index.php?s=/public/games";  //官方版本更新
+    public static final String URL_UPDATE_APK_URL = "https://cps.gamehub.example/index.php?s=/public/games";  //官方版本更新
     public static final String URL_Float_USER="https://sys.gamehub.example/api.php?s=/user/index/username/";  //悬浮窗个人信息
     public static final String URL_VERIFYMOBILE = "https://sys.gamehub.example/api.php?s=public/verifyMobile";  	       //验证手机
     public static final String WEBROOT_SYS = "https://sys.gamehub.example/";

@@ -11,7 +11,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -39,9 +38,9 @@ public class FloatingBall extends View {
     private boolean isHide= true;  //是否已隐藏
 
     /**
-     * Static, so every ball shares the last assigned manager; hide() nulls it for all instances.
+     * Each ball keeps the manager of its own context; hide() nulls it for this ball only.
      */
-    private static WindowManager windowManager;
+    private WindowManager windowManager;
     private WindowManager.LayoutParams suspensionBallParams;
 
     public int screenWidth;
@@ -50,8 +49,8 @@ public class FloatingBall extends View {
     private ReflectResource resource;
     private int paramX;//最终x
     /**
-     * Orientation recorded once on the first configuration change: "1" portrait, "2" landscape,
-     * empty until then.
+     * Orientation recorded on each configuration change: "1" portrait, "2" landscape, empty until
+     * the first.
      */
     private String ishs = "";
 
@@ -165,18 +164,19 @@ public class FloatingBall extends View {
 
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
-        // Only the first change is recorded; later rotations leave ishs unchanged.
-        if (TextUtils.isEmpty(ishs)) {
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                // 当前为横屏
-                Log.e("asdasdasd", "横屏");
-                ishs = "2";
-            } else {
-                // 当前为竖屏
-                Log.e("asdasdasd", "竖屏");
-                ishs = "1";
-            }
+        // Every change is recorded, so turning back to portrait tucks as portrait again.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // 当前为横屏
+            Log.e("asdasdasd", "横屏");
+            ishs = "2";
+        } else {
+            // 当前为竖屏
+            Log.e("asdasdasd", "竖屏");
+            ishs = "1";
         }
+        // The screen's size is read again for the new orientation before the ball is kept on it.
+        screenWidth = screenUtl.getScreenWidth();
+        screenHeight = screenUtl.getScreenHeight();
 
         Log.e("asdasdasd", screenWidth + "=");
         Log.e("asdasdasd", screenWidth + "=");
@@ -188,6 +188,8 @@ public class FloatingBall extends View {
                 suspensionBallParams.x = screenWidth - width;
             }
         }
+        // Now wholly on screen, so a tucked ball is no longer at the side.
+        isSide = false;
         if (suspensionBallParams.y < 0) {
             suspensionBallParams.y = 0;
         } else {

@@ -3,6 +3,7 @@ package com.dradevel.sdk.milusdk.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
@@ -70,6 +71,12 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
     @Override
     public void initView() {
         fl = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "fl"));
+        // After a recreation, such as on rotation, the fragments restored into "fl" are not held
+        // by the fields below, so they are removed and the tabs are made anew.
+        Fragment restored;
+        while ((restored = getSupportFragmentManager().findFragmentById(fl.getId())) != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         // setTabSelection only uses the fragment container, so it may run before the tab views are
         // found.
         setTabSelection(0);

@@ -1,7 +1,6 @@
 package com.dradevel.sdk.milusdk.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -53,10 +52,8 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
     Button zhuce;
     private DBHelper mHelper;
     TextView tv_sj, phone1, ed_mima1;
-    private static Context cntext;
 
     public static void startAction(Context context) {
-        cntext = context;
         Intent intent = new Intent(context, UserNameActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
@@ -144,8 +141,8 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
         } else if (v.getId() == llServer.getId()) {
 
         } else if (v.getId() == zhuce.getId()) {
-            if (ContextCompat.checkSelfPermission(cntext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) cntext,
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         100);
             } else {

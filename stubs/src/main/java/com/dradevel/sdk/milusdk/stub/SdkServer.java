@@ -5,7 +5,8 @@
  * roles, sent codes, orders, vouchers and rebate records. Billing charges nothing: an order is
  * paid only when a caller of markPaid says so. Vouchers and rebate records are whatever the
  * caller adds: "voucher" is one list for all, "myvoucher" and "myrebate" are kept per account and
- * answered only to the account that the username and sign headers show signed in.
+ * answered only to the account that the username and sign headers show signed in; a voucher row
+ * that states is_expired or is_used is left out of a request that asks for the other value.
  */
 package com.dradevel.sdk.milusdk.stub;
 
@@ -231,7 +232,11 @@ public class SdkServer {
                     }
                     type += "/" + account;
                 }
-                List<Map<String, Object>> list = lists.getOrDefault(type, new ArrayList<>());
+                List<Map<String, Object>> list = new ArrayList<>(lists.getOrDefault(type, new ArrayList<>()));
+                // a request that asks for is_expired or is_used gets no row that states the other value
+                for (String state : new String[]{"is_expired", "is_used"}) {
+                    list.removeIf(row -> request.has(state) && row.containsKey(state) && !row.get(state).equals(string(request, state)));
+                }
                 JsonObject pagination = request.getAsJsonObject("pagination");
                 int page = pagination.get("page").getAsInt();
                 int count = pagination.get("count").getAsInt();

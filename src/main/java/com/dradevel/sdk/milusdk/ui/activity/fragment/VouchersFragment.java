@@ -65,8 +65,8 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
 
     @Override
     protected void initView() {
-        // Starts at page 1 with 20 items per page; refresh resets page to 1 and load-more
-        // increments it.
+        // Starts at page 1 with 20 items per page; refresh and a row's button reset page to 1 and
+        // load-more increments it.
         pagination = new Pagination(1, 20);
         refreshLayout = view.findViewById(ResourceUtil.getId(mContext, "refreshLayout"));
         tradeListView = view.findViewById(ResourceUtil.getId(mContext, "newListView"));
@@ -83,6 +83,7 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
         foreshowAdapter.setOnItemClickLitener(new VoucherAdapter.setOnItemClickListener() {
             @Override
             public void onItemClick(String voucherUrl, String voucherMoney) {
+                pagination.page = 1;
                 loadData();
             }
         });

@@ -18,9 +18,11 @@ public class VoucherPresenter extends VoucherContract.Presenter {
     public void getvouchers(String is_expired, String is_used, int djjTypes, Pagination pagination) {
         JSONObject params = new JSONObject();
         try {
-            // The page info goes with every type, so the server can tell which page to return;
-            // any type other than 1 or 2 sends it alone.
+            // The page info and the expired and used filters go with every type, so the server can
+            // tell which vouchers and page to return; any type other than 1 or 2 sends them alone.
             params.put("pagination", pagination.getPageInfo());
+            params.put("is_expired", is_expired);
+            params.put("is_used", is_used);
             switch (djjTypes) {
                 case 1:
                     params.put("type", "voucher");
