@@ -75,11 +75,11 @@ public class RegistrationTest extends SdkTestBase {
         EditText password = view(activity, "ed_mima");
         click(activity, "rl_eye");
         assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType());
-        assertEquals(ResourceUtil.getMipapId(activity, "see"),
+        assertEquals(ResourceUtil.getMipmapId(activity, "see"),
                 shadowOf(((ImageView) view(activity, "iv_eye")).getBackground()).getCreatedFromResId());
         click(activity, "rl_eye");
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-        assertEquals(ResourceUtil.getMipapId(activity, "notsee"),
+        assertEquals(ResourceUtil.getMipmapId(activity, "notsee"),
                 shadowOf(((ImageView) view(activity, "iv_eye")).getBackground()).getCreatedFromResId());
     }
 
@@ -91,7 +91,7 @@ public class RegistrationTest extends SdkTestBase {
         // the loaded logo fades in over the milu_icon placeholder
         await(() -> logo.getDrawable() instanceof TransitionDrawable);
         assertTrue(server.calls.contains("logo.png"));
-        assertEquals(ResourceUtil.getMipapId(activity, "milu_icon"),
+        assertEquals(ResourceUtil.getMipmapId(activity, "milu_icon"),
                 shadowOf(((TransitionDrawable) logo.getDrawable()).getDrawable(0)).getCreatedFromResId());
 
         click(activity, "tv_server");

@@ -129,7 +129,7 @@ public class UserCentreTest extends SdkTestBase {
             click(center, tabs[on] + "_radio_btn");
             for (int i = 0; i < tabs.length; i++) {
                 ImageView icon = view(center, tabs[i] + "_radio_img");
-                assertEquals(ResourceUtil.getMipapId(center, icons[i][i == on ? 0 : 1]),
+                assertEquals(ResourceUtil.getMipmapId(center, icons[i][i == on ? 0 : 1]),
                         shadowOf(icon.getDrawable()).getCreatedFromResId());
                 assertEquals(center.getResources().getColor(ResourceUtil.getColorId(center, i == on ? "oranges" : "grayishc")),
                         ((TextView) view(center, tabs[i] + "_radio_text")).getCurrentTextColor());

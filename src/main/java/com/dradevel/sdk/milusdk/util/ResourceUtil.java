@@ -19,7 +19,7 @@ public class ResourceUtil {
         return get(context, name, Constants.Resouce.ID);
     }
 
-    public static int getMipapId(Context context, String name) {
+    public static int getMipmapId(Context context, String name) {
         return get(context, name, "mipmap");
     }
 

@@ -101,7 +101,7 @@ public class FloatingBall extends View {
             if (SpUtil.getBitmap() != null) {
                 b = SpUtil.getBitmap();
             } else {
-                b = BitmapFactory.decodeResource(resource.getResource(), ResourceUtil.getMipapId(mContext, "view_icon"));
+                b = BitmapFactory.decodeResource(resource.getResource(), ResourceUtil.getMipmapId(mContext, "view_icon"));
             }
 
         } catch (Exception e) {

@@ -303,11 +303,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
         // color. Every other tab is reset to its grey icon and "grayishc", so the earlier state
         // never needs clearing.
         if (oneChk) {
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "shouye1"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "shouye1"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "kefu_hui_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "oranges")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
@@ -318,11 +318,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
         }
 
         if (twoChk) {
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "huodong1"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "huodong1"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "kefu_hui_icon"));
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "oranges")));
             three_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
@@ -331,11 +331,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
         }
         if (threeChk) {
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "libao1"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "libao1"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "kefu_hui_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
@@ -345,11 +345,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
         }
         if (fourChk) {
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "daijj_haung_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "daijj_haung_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "kefu_hui_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
@@ -359,11 +359,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
         }
         if (fiveChk) {
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext, "kefu_huang_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext, "kefu_huang_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext, "grayishc")));

@@ -112,7 +112,7 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
                 }
             }
         });
-        ImageLoaderUtils.displayRound(mContext, iv_logo, DataUtil.getGeneral(mContext).getLogo(), ResourceUtil.getMipapId(this, "milu_icon"));
+        ImageLoaderUtils.displayRound(mContext, iv_logo, DataUtil.getGeneral(mContext).getLogo(), ResourceUtil.getMipmapId(this, "milu_icon"));
         tv_appname.setText("下载并打开“" + DataUtil.getGeneral(mContext).getAppName() + "”App，可获得更多游戏福利噢");
 
     }
@@ -127,10 +127,10 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
             this.finish();
         } else if (v.getId() == rlEye.getId()) {//查看密码
             if (edMima.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                ivEye.setBackgroundResource(ResourceUtil.getMipapId(this, "see"));//密码隐藏，换成明文的按钮
+                ivEye.setBackgroundResource(ResourceUtil.getMipmapId(this, "see"));//密码隐藏，换成明文的按钮
                 edMima.setInputType(InputType.TYPE_CLASS_TEXT);//设置内容可见
             } else {
-                ivEye.setBackgroundResource(ResourceUtil.getMipapId(this, "notsee"));//这里应该换成密码隐藏的 按钮
+                ivEye.setBackgroundResource(ResourceUtil.getMipmapId(this, "notsee"));//这里应该换成密码隐藏的 按钮
                 edMima.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//设置内容不可见
             }
             edMima.setSelection(edMima.getText().toString().length());
