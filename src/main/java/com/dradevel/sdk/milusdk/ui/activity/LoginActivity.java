@@ -38,10 +38,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        ed_username = (EditText) findViewById(ResourceUtil.getId(this, "ed_username"));
-        ed_password = (EditText) findViewById(ResourceUtil.getId(this, "ed_password"));
-        tv_login = (TextView) findViewById(ResourceUtil.getId(this, "tv_login"));
-        tv_register = (TextView) findViewById(ResourceUtil.getId(this, "tv_register"));
+        ed_username = findViewById(ResourceUtil.getId(this, "ed_username"));
+        ed_password = findViewById(ResourceUtil.getId(this, "ed_password"));
+        tv_login = findViewById(ResourceUtil.getId(this, "tv_login"));
+        tv_register = findViewById(ResourceUtil.getId(this, "tv_register"));
         tv_login.setOnClickListener(this);
         tv_register.setOnClickListener(this);
         EventBus.getDefault().register(this);

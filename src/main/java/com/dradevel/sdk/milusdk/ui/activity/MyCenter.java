@@ -70,7 +70,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
     @Override
     public void initView() {
-        fl = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "fl"));
+        fl = findViewById(ResourceUtil.getId(mContext, "fl"));
         // After a recreation, such as on rotation, the fragments restored into "fl" are not held
         // by the fields below, so they are removed and the tabs are made anew.
         Fragment restored;

@@ -30,10 +30,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initView() {
-        tv_product = (TextView) findViewById(ResourceUtil.getId(this, "tv_product"));
-        tv_money = (TextView) findViewById(ResourceUtil.getId(this, "tv_money"));
-        tv_pay = (TextView) findViewById(ResourceUtil.getId(this, "tv_pay"));
-        tv_close = (TextView) findViewById(ResourceUtil.getId(this, "tv_close"));
+        tv_product = findViewById(ResourceUtil.getId(this, "tv_product"));
+        tv_money = findViewById(ResourceUtil.getId(this, "tv_money"));
+        tv_pay = findViewById(ResourceUtil.getId(this, "tv_pay"));
+        tv_close = findViewById(ResourceUtil.getId(this, "tv_close"));
         tv_product.setText(getIntent().getStringExtra("product_name"));
         tv_money.setText(getIntent().getStringExtra("money") + " 元");
         tv_pay.setOnClickListener(this);

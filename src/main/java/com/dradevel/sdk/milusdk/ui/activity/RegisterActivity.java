@@ -45,11 +45,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void initView() {
         back_img = findViewById(ResourceUtil.getId(this, "back_img"));
-        ed_phone = (EditText) findViewById(ResourceUtil.getId(this, "ed_phone"));
-        ed_code = (EditText) findViewById(ResourceUtil.getId(this, "ed_code"));
-        ed_password = (EditText) findViewById(ResourceUtil.getId(this, "ed_password"));
-        tv_get_code = (TextView) findViewById(ResourceUtil.getId(this, "tv_get_code"));
-        tv_register = (TextView) findViewById(ResourceUtil.getId(this, "tv_register"));
+        ed_phone = findViewById(ResourceUtil.getId(this, "ed_phone"));
+        ed_code = findViewById(ResourceUtil.getId(this, "ed_code"));
+        ed_password = findViewById(ResourceUtil.getId(this, "ed_password"));
+        tv_get_code = findViewById(ResourceUtil.getId(this, "tv_get_code"));
+        tv_register = findViewById(ResourceUtil.getId(this, "tv_register"));
         back_img.setOnClickListener(this);
         tv_get_code.setOnClickListener(this);
         tv_register.setOnClickListener(this);

@@ -45,8 +45,8 @@ public class VoucherFragment extends BasesFragment implements ViewPager.OnPageCh
 		viewPage =  view.findViewById(ResourceUtil.getId(getActivity(), "viewPage"));
 		gameTypeView=  view.findViewById(ResourceUtil.getId(getActivity(), "game_type_view"));
 		gameRankView =  view.findViewById(ResourceUtil.getId(getActivity(), "game_rank_view"));
-		gameTypeText =  (TextView)view.findViewById(ResourceUtil.getId(getActivity(), "game_type_text"));
-		gameRankText =  (TextView)view.findViewById(ResourceUtil.getId(getActivity(), "game_rank_text"));
+		gameTypeText =  view.findViewById(ResourceUtil.getId(getActivity(), "game_type_text"));
+		gameRankText =  view.findViewById(ResourceUtil.getId(getActivity(), "game_rank_text"));
 		tv_close_user=view.findViewById(ResourceUtil.getId(getActivity(),"tv_close_user"));
 		gameTypeText.setOnClickListener(this);
 		gameRankText.setOnClickListener(this);
