@@ -77,7 +77,7 @@ public class Configuration {
 	 * 返回ROOT/image/目录。
 	 */
 	public static String getUserImageDirectoryPath(Context context) {
-		return new StringBuilder(String.valueOf(getRootPath(context))).append("image/").toString();
+		return getRootPath(context) + "image/";
 	}
 
 	/**
@@ -85,25 +85,25 @@ public class Configuration {
 	 * card.
 	 */
 	public static String getHomeImagPath(Context context) {
-		return new StringBuilder(String.valueOf(DeviceUtil.getInternalFilesDir(context))).append("image/").toString();
+		return DeviceUtil.getInternalFilesDir(context) + "image/";
 	}
 
 	public static String getHomeImageDirectoryPath(Context context){
-		return new StringBuilder(String.valueOf(DeviceUtil.getInternalFilesDir(context))).append("zip/").toString();
+		return DeviceUtil.getInternalFilesDir(context) + "zip/";
 	}
 	/**
 	 * 返回ROOT/zip/目录。
 	 * 应用程序zip文件存放路径。
 	 */
 	public static String getHomeImageDirectoryPath1(Context context) {
-		return new StringBuilder(String.valueOf(getRootPath(context))).append("zip/").toString();
+		return getRootPath(context) + "zip/";
 	}
 
 	/**
 	 * 返回ROOT/app/目录。
 	 */
 	public static String getInstallDirectoryPath(Context context) {
-		return new StringBuilder(String.valueOf(getRootPath(context))).append("app/").toString();
+		return getRootPath(context) + "app/";
 	}
 
 
@@ -113,7 +113,7 @@ public class Configuration {
 	public static String getExternalROOTPath(Context context) {
 		// Assumes getExternalStorage returns a path ending with a separator, since the name is
 		// appended directly.
-		return new StringBuilder(String.valueOf(DeviceUtil.getExternalStorage())).append("985GAME/").toString();
+		return DeviceUtil.getExternalStorage() + "985GAME/";
 	}
 
 	/**
