@@ -35,9 +35,9 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
     Pagination pagination;
     // 刷新样式
     private RefreshLayout refreshLayout;
-    ExpandListView tradeListView;
-    VoucherAdapter foreshowAdapter;
-    VouchersInfo gameInfos;
+    ExpandListView voucherListView;
+    VoucherAdapter voucherAdapter;
+    VouchersInfo vouchersInfo;
     LinearLayout noDataView;
     RelativeLayout content_parent;
     LinearLayout ll_bottom;
@@ -69,18 +69,18 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
         // load-more increments it.
         pagination = new Pagination(1, 20);
         refreshLayout = view.findViewById(ResourceUtil.getId(mContext, "refreshLayout"));
-        tradeListView = view.findViewById(ResourceUtil.getId(mContext, "newListView"));
+        voucherListView = view.findViewById(ResourceUtil.getId(mContext, "newListView"));
         noDataView = view.findViewById(ResourceUtil.getId(mContext, "no_data_view"));
         ll_bottom = view.findViewById(ResourceUtil.getId(mContext, "ll_bottom"));
         initHeaderView();
         // The request is started before the adapter exists; this relies on the response arriving
         // asynchronously, after initView has created the adapter below.
         loadData();
-        foreshowAdapter = new VoucherAdapter(mContext);
-        tradeListView.setAdapter(foreshowAdapter);
+        voucherAdapter = new VoucherAdapter(mContext);
+        voucherListView.setAdapter(voucherAdapter);
         ToRefresh();
 
-        foreshowAdapter.setOnItemClickLitener(new VoucherAdapter.setOnItemClickListener() {
+        voucherAdapter.setOnItemClickLitener(new VoucherAdapter.setOnItemClickListener() {
             @Override
             public void onItemClick(String voucherUrl, String voucherMoney) {
                 pagination.page = 1;
@@ -130,7 +130,7 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
                 ll_yueka.setPadding(0, -ll_yueka.getHeight(), 0, 0);
                 break;
         }
-        tradeListView.addHeaderView(headerView);
+        voucherListView.addHeaderView(headerView);
     }
 
     /**
@@ -139,24 +139,24 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
      */
     @Override
     public void getvouchersSuccess(VouchersInfo vouchersInfo) {
-        this.gameInfos = vouchersInfo;
+        this.vouchersInfo = vouchersInfo;
         try{
             // An empty list, a null list or a total count of "0" all show the empty view; a null
             // pagination or response throws and is swallowed by the catch below.
             if(vouchersInfo.getList()==null||vouchersInfo.getList().size()==0|| "0".equals(vouchersInfo.getPagination().getTotalCount())){
-                foreshowAdapter.clearData();
+                voucherAdapter.clearData();
                 noDataView.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);
             }else{
                 // Page 1 replaces the rows and later pages append to them, so a refresh never
                 // duplicates earlier rows.
                 if(pagination.page==1){
-                    foreshowAdapter.clearData();
+                    voucherAdapter.clearData();
                 }
-                foreshowAdapter.addData(vouchersInfo.getList(),djjTypes);
+                voucherAdapter.addData(vouchersInfo.getList(),djjTypes);
                 // Recomputes the list height after adding rows, because the list's height is
                 // otherwise not remeasured.
-                StringUtil.setListViewHeightBasedOnChildren(tradeListView);
+                StringUtil.setListViewHeightBasedOnChildren(voucherListView);
                 noDataView.setVisibility(View.GONE);
             }
         }catch (Exception e){
@@ -190,10 +190,10 @@ public class VouchersFragment extends BasesFragment<VoucherPresenter> implements
 
                 try{
                     // Paging stops once currentPage times perPage reaches the total, e.g. page 3 ×
-                    // 20 = 60 ≥ 55. Before the first response gameInfos is null, so the catch ends
+                    // 20 = 60 ≥ 55. Before the first response vouchersInfo is null, so the catch ends
                     // loading as failed.
-                    if(gameInfos.getPagination().getCurrentPage() * gameInfos.getPagination().getPerPage() >=
-                            gameInfos.getPagination().getTotalCount()){
+                    if(vouchersInfo.getPagination().getCurrentPage() * vouchersInfo.getPagination().getPerPage() >=
+                            vouchersInfo.getPagination().getTotalCount()){
                         refreshlayout.finishLoadMoreWithNoMoreData();
                         ll_bottom.setVisibility(View.VISIBLE);
                     }else{
