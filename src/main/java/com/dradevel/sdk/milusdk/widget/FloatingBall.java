@@ -52,7 +52,7 @@ public class FloatingBall extends View {
      * Orientation recorded on each configuration change: "1" portrait, "2" landscape, empty until
      * the first.
      */
-    private String ishs = "";
+    private String orientation = "";
 
     public FloatingBall(Context context) {
         super(context);
@@ -168,11 +168,11 @@ public class FloatingBall extends View {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 当前为横屏
             Log.e("asdasdasd", "横屏");
-            ishs = "2";
+            orientation = "2";
         } else {
             // 当前为竖屏
             Log.e("asdasdasd", "竖屏");
-            ishs = "1";
+            orientation = "1";
         }
         // The screen's size is read again for the new orientation before the ball is kept on it.
         screenWidth = screenUtl.getScreenWidth();
@@ -418,7 +418,7 @@ public class FloatingBall extends View {
 
                 windowManager.updateViewLayout(this, suspensionBallParams);
             } else {
-                switch (ishs) { //1表示竖屏，2表示横屏
+                switch (orientation) { //1表示竖屏，2表示横屏
                     case "1":
                         paramX = (screenWidth - width / 2);
                         break;
