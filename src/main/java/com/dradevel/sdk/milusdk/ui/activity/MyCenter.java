@@ -80,9 +80,9 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
         // setTabSelection only uses the fragment container, so it may run before the tab views are
         // found.
         setTabSelection(0);
-        inview();
-        // Must come after inview, because setCurrentTabChecked writes to the tab image and text
-        // views that inview assigns.
+        initTabBar();
+        // Must come after initTabBar, because setCurrentTabChecked writes to the tab image and text
+        // views that initTabBar assigns.
         setCurrentTabChecked(true, false, false, false, false);
     }
 
@@ -204,7 +204,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
 
     // 初始化底部切换栏
-    private void inview() {
+    private void initTabBar() {
         first_radio_btn = findViewById(ResourceUtil.getId(mContext, "first_radio_btn"));
         two_radio_btn = findViewById(ResourceUtil.getId(mContext, "two_radio_btn"));
         three_radio_btn = findViewById(ResourceUtil.getId(mContext, "three_radio_btn"));
