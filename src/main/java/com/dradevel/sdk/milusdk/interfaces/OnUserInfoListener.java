@@ -5,7 +5,7 @@ import com.dradevel.sdk.milusdk.bean.ObjectBean;
 import java.util.List;
 
 public interface OnUserInfoListener {
-    void getUserinfoSuccess(List<ObjectBean> objectBean);
+    void getUserinfoSuccess(List<ObjectBean> objectBeans);
 
     void getUserInfoError(UserInfoErrorMsg userInfoErrorMsg);
 }

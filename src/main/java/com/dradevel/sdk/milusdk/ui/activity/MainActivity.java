@@ -138,25 +138,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (v.getId() == tv_getuserInfo.getId()) {
             miluSDKManager.getUserinfo(this, new OnUserInfoListener() {
                 @Override
-                public void getUserinfoSuccess(List<ObjectBean> objectBean) {
+                public void getUserinfoSuccess(List<ObjectBean> objectBeans) {
                     // Only four keys are shown. Any other key matches no case and is skipped, and
                     // an empty list shows nothing.
-                    for (int i = 0; i < objectBean.size(); i++) {
-                        ObjectBean objectBean1 = objectBean.get(i);
-                        String key = objectBean1.getKey();
+                    for (int i = 0; i < objectBeans.size(); i++) {
+                        ObjectBean objectBean = objectBeans.get(i);
+                        String key = objectBean.getKey();
                         // Switching on a String throws if getKey returns null.
                         switch (key) {
                             case "isOversea":
-                                Toast.makeText(MainActivity.this, "是否是中国内地 isOversea==" + objectBean1.getValue(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, "是否是中国内地 isOversea==" + objectBean.getValue(), Toast.LENGTH_SHORT).show();
                                 break;
                             case "isAuth":
-                                Toast.makeText(MainActivity.this, "是否实名认证 isAuth==" + objectBean1.getValue(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, "是否实名认证 isAuth==" + objectBean.getValue(), Toast.LENGTH_SHORT).show();
                                 break;
                             case "age":
-                                Toast.makeText(MainActivity.this, "年龄 age==" + objectBean1.getValue(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, "年龄 age==" + objectBean.getValue(), Toast.LENGTH_SHORT).show();
                                 break;
                             case "isAdult":
-                                Toast.makeText(MainActivity.this, "是否成年 isAdult==" + objectBean1.getValue(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, "是否成年 isAdult==" + objectBean.getValue(), Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
