@@ -167,8 +167,7 @@ public class UserNameActivity extends BaseActivity<RegisterPresenter> implements
     private void insertData() {
         phonenumber = phone.getText().toString().trim();
         password = edMima.getText().toString().trim();
-        boolean b = checkInput(phonenumber, password, yuedu);
-        if (!b) {
+        if (!checkInput(phonenumber, password, yuedu)) {
             return;
         }
         phone1.setText(phonenumber);

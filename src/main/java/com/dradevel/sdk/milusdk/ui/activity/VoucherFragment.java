@@ -29,8 +29,7 @@ public class VoucherFragment extends BasesFragment implements ViewPager.OnPageCh
     VouchersFragment vouchersFragment1;
 	VouchersFragment vouchersFragment2;
 	public static VoucherFragment newInstance(Intent intent) {
-		VoucherFragment fragment = new VoucherFragment();
-		return fragment;
+		return new VoucherFragment();
 	}
 	@Override
 	protected View instantiateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
